@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+
+import com.tortator.tonguetwisters.MainActivitydiff;
+import com.tortator.tonguetwisters.R;
+
+public class DiffPlaybackListener implements MediaPlayer.OnCompletionListener {
+    public final MainActivitydiff activity;
+
+    public DiffPlaybackListener(MainActivitydiff activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer player) {
+        this.activity.playButton.setBackgroundResource(R.drawable.play10);
+        SharedPreferences prefs = this.activity.getSharedPreferences(
+                "PlayRec",
+                Context.MODE_PRIVATE);
+        this.activity.playState = "play";
+        SharedPreferences.Editor ed = prefs.edit();
+        ed.putString("Playst", this.activity.playState);
+        // commit writes synchronously, so the state is saved before the player stops.
+        ed.commit();
+        this.activity.mediaPlayer.stop();
+    }
+}

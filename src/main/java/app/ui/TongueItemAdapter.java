@@ -1,0 +1,147 @@
+package app.ui;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.tortator.tonguetwisters.ItemTongue;
+import com.tortator.tonguetwisters.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows each entry's title with a favourite star. The star's state comes from the "mystring" row
+ * whose tongue column equals the entry text.
+ */
+public class TongueItemAdapter extends BaseAdapter {
+    public ArrayList<TongueEntry> allItems;
+    public Context context;
+    public List<TongueEntry> items = null;
+    public LayoutInflater inflater;
+    public DatabaseHelper dbHelper;
+    public SQLiteDatabase database;
+
+    public class TongueItemViewHolder {
+        public TextView title;
+        public ImageButton favoriteButton;
+    }
+
+    public int getCount() {
+        return this.items.size();
+    }
+
+    public Object getItem(int position) {
+        return (TongueEntry) this.items.get(position);
+    }
+
+    public long getItemId(int position) {
+        // The id is just the position, so it moves when items are added or removed.
+        return (long) position;
+    }
+
+    public TongueItemAdapter(Context ctx, List<TongueEntry> items) {
+        this.context = ctx;
+        // items keeps the caller's list itself, so getCount follows later changes to it. allItems
+        // is a copy made once, here.
+        this.items = items;
+        this.inflater = LayoutInflater.from(ctx);
+        this.allItems = new ArrayList<>();
+        this.allItems.addAll(items);
+    }
+
+    public View getView(final int position, View view, ViewGroup parent) {
+        final TongueItemViewHolder holder;
+        View outView;
+
+        // The holder is kept in the view tag, so recycled rows skip findViewById.
+        if (view == null) {
+            holder = new TongueItemViewHolder();
+            outView = this.inflater.inflate(R.layout.adapter_item, null);
+            holder.title = (TextView) outView.findViewById(R.id.textView);
+            holder.favoriteButton = (ImageButton) outView.findViewById(R.id.favorite);
+            outView.setTag(holder);
+        } else {
+            holder = (TongueItemViewHolder) view.getTag();
+            outView = view;
+        }
+
+        holder.title.setText(((TongueEntry) this.items.get(position)).text);
+        // Style 1 is Typeface.BOLD, applied over the asset font.
+        holder.title.setTypeface(Typeface.createFromAsset(parent.getContext().getAssets(), "fonts/PoiretOne-Regular.ttf"), 1);
+        final String tongue = ((TongueEntry) this.items.get(position)).text;
+        new ContentValues();
+        this.dbHelper = new DatabaseHelper(this.context);
+        this.database = this.dbHelper.getWritableDatabase();
+        // The match is on the text, so when texts repeat, moveToFirst uses only the first matching
+        // row.
+        Cursor cursor = this.database.query("mystring", new String[]{"id", "tongue", "level", "favorite", "doptranskript", "sound", "save1", "save2"}, "tongue = ?", new String[]{tongue}, null, null, null);
+        // If no row matches, or favorite is neither "yes" nor "no", the star keeps its previous
+        // background, which may come from a recycled row.
+        if (cursor.moveToFirst()) {
+            String favorite = cursor.getString(cursor.getColumnIndex("favorite"));
+            if (favorite.equalsIgnoreCase("no")) {
+                holder.favoriteButton.setBackgroundResource(R.drawable.stargrey1);
+            }
+            if (favorite.equalsIgnoreCase("yes")) {
+                holder.favoriteButton.setBackgroundResource(R.drawable.stargreen);
+            }
+        }
+        cursor.close();
+        this.dbHelper.close();
+        this.database.close();
+        // Listeners are set again on every bind and capture this position, so a recycled row acts
+        // on the item it now shows.
+        holder.title.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent intent = new Intent(TongueItemAdapter.this.context, ItemTongue.class);
+                // "form1" carries the twister text to ItemTongue.
+                intent.putExtra("form1", ((TongueEntry) TongueItemAdapter.this.items.get(position)).text);
+                TongueItemAdapter.this.context.startActivity(intent);
+            }
+        });
+        // Flips favorite between "yes" and "no", writes it to the row by id, then sets the star to
+        // match. Other values leave both the row and the star unchanged.
+        holder.favoriteButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                String tongue = ((TongueEntry) TongueItemAdapter.this.items.get(position)).text;
+                ContentValues values = new ContentValues();
+                TongueItemAdapter.this.dbHelper = new DatabaseHelper(TongueItemAdapter.this.context);
+                TongueItemAdapter.this.database = TongueItemAdapter.this.dbHelper.getWritableDatabase();
+                Cursor cursor = TongueItemAdapter.this.database.query("mystring", new String[]{"id", "tongue", "level", "favorite", "doptranskript", "sound", "save1", "save2"}, "tongue = ?", new String[]{tongue}, null, null, null);
+                if (cursor.moveToFirst()) {
+                    String selection = "id";
+                    int idIndex = cursor.getColumnIndex(selection);
+                    selection = "favorite";
+                    String favorite = cursor.getString(cursor.getColumnIndex(selection));
+                    String nameAtIndex;
+                    if (favorite.equalsIgnoreCase("yes")) {
+                        // selection now holds "favorite", so this writes the favorite column.
+                        values.put(selection, "no");
+                        nameAtIndex = cursor.getString(idIndex);
+                        TongueItemAdapter.this.database.update("mystring", values, "id = ?", new String[]{nameAtIndex});
+                        holder.favoriteButton.setBackgroundResource(R.drawable.stargrey1);
+                    } else if (favorite.equalsIgnoreCase("no")) {
+                        values.put(selection, "yes");
+                        nameAtIndex = cursor.getString(idIndex);
+                        TongueItemAdapter.this.database.update("mystring", values, "id = ?", new String[]{nameAtIndex});
+                        holder.favoriteButton.setBackgroundResource(R.drawable.stargreen);
+                    }
+                }
+                cursor.close();
+                TongueItemAdapter.this.dbHelper.close();
+                TongueItemAdapter.this.database.close();
+            }
+        });
+        return outView;
+    }
+}
