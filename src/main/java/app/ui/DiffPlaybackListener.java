@@ -16,7 +16,7 @@ public class DiffPlaybackListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer player) {
-        this.activity.playButton.setBackgroundResource(R.drawable.play10);
+        this.activity.recPlayButton.setBackgroundResource(R.drawable.play10);
         SharedPreferences prefs = this.activity.getSharedPreferences(
                 "PlayRec",
                 Context.MODE_PRIVATE);
@@ -25,6 +25,6 @@ public class DiffPlaybackListener implements MediaPlayer.OnCompletionListener {
         ed.putString("Playst", this.activity.playState);
         // commit writes synchronously, so the state is saved before the player stops.
         ed.commit();
-        this.activity.mediaPlayer.stop();
+        this.activity.recordPlayer.stop();
     }
 }

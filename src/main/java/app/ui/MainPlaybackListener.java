@@ -16,7 +16,7 @@ public class MainPlaybackListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer player) {
-        this.activity.playButton.setBackgroundResource(R.drawable.play10);
+        this.activity.playRecordButton.setBackgroundResource(R.drawable.play10);
         SharedPreferences prefs = this.activity.getSharedPreferences(
                 "PlayRec",
                 Context.MODE_PRIVATE);
@@ -26,6 +26,6 @@ public class MainPlaybackListener implements MediaPlayer.OnCompletionListener {
         ed.putString("Playst", this.activity.playState);
         // commit writes synchronously, so the state is saved before the player stops.
         ed.commit();
-        this.activity.mediaPlayer.stop();
+        this.activity.recordPlayer.stop();
     }
 }

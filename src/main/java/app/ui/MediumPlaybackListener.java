@@ -19,14 +19,14 @@ public class MediumPlaybackListener implements MediaPlayer.OnCompletionListener 
      * state in line with the button.
      */
     public void onCompletion(MediaPlayer mp) {
-        this.activity.playButton.setBackgroundResource(R.drawable.play10);
+        this.activity.recPlayButton.setBackgroundResource(R.drawable.play10);
         SharedPreferences prefs = this.activity.getSharedPreferences("PlayRec", Context.MODE_PRIVATE);
 
-        this.activity.playState = "play";
+        this.activity.playSt = "play";
         SharedPreferences.Editor ed = prefs.edit();
-        ed.putString("Playst", this.activity.playState);
+        ed.putString("Playst", this.activity.playSt);
         // commit writes synchronously, so the state is saved before the player stops.
         ed.commit();
-        this.activity.mediaPlayer.stop();
+        this.activity.recordPlayer.stop();
     }
 }

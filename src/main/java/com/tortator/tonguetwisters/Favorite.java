@@ -22,19 +22,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import b.b.k.j;
 
 import app.ui.DatabaseHelper;
 import app.ui.TongueEntry;
 import app.ui.TongueItemAdapter;
 
-import c.c.b.a.a.d;
-import c.c.b.a.a.u.c_2;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
@@ -44,7 +46,7 @@ import java.util.Locale;
  * Screen that lists the tongue twisters marked as favorite, with search filtering, a navigation
  * drawer and an optional banner ad.
  */
-public class Favorite extends j implements View.OnClickListener, NavigationView.b_2  {
+public class Favorite extends AppCompatActivity implements View.OnClickListener, NavigationView.OnNavigationItemSelectedListener  {
     public ListView listView;
     public TongueItemAdapter adapter;
     public DatabaseHelper dbHelper;
@@ -57,7 +59,7 @@ public class Favorite extends j implements View.OnClickListener, NavigationView.
     public AdView adView;
     /**
      * Filled once in onCreate from the database and handed to the adapter. The search filter reads
-     * it back through allItems and shownItems.
+     * it back through allItems and items.
      */
     public ArrayList<TongueEntry> items = new ArrayList<TongueEntry>();
 
@@ -72,7 +74,7 @@ public class Favorite extends j implements View.OnClickListener, NavigationView.
      * screen.
      */
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
 
 
@@ -139,7 +141,7 @@ public class Favorite extends j implements View.OnClickListener, NavigationView.
 
         // Runs for every item, unmatched ids included, and true is always returned.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
     /**
@@ -229,8 +231,8 @@ public class Favorite extends j implements View.OnClickListener, NavigationView.
     @Override
     public void onBackPressed() {
         final DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.d(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
             
 
         }
@@ -266,35 +268,35 @@ public class Favorite extends j implements View.OnClickListener, NavigationView.
         String AdView = SPnoreklama.getString("reklama", adSetting);
         if (AdView.equalsIgnoreCase("yes")) {
 
-            a.a.a.a.a_2.a(this, new c_2() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(c.c.b.a.a.u.b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             });
-            d adRequest = new d.a_2().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
 
             // Every callback is empty, so load failures and clicks are ignored.
-            adView.setAdListener(new c.c.b.a.a.b_2() {
+            adView.setAdListener(new AdListener() {
 
                 @Override
-                public void a() {}
+                public void onAdLoaded() {}
 
                 @Override
-                public void a(int errorCode) {}
+                public void onAdFailedToLoad(int errorCode) {}
 
                 @Override
-                public void c() {}
+                public void onAdOpened() {}
 
                 @Override
-                public void d() {}
+                public void onAdClosed() {}
 
                 @Override
-                public void e() {}
+                public void onAdClicked() {}
 
                 @Override
-                public void n() {}
+                public void onAdImpression() {}
 
             });
         } else if (AdView.equalsIgnoreCase("no")) {
@@ -307,9 +309,9 @@ public class Favorite extends j implements View.OnClickListener, NavigationView.
 
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        b.b.k.c_2 toggle = new b.b.k.c_2(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-         drawer.a(toggle);
-        toggle.a();
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+         drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
 
 
@@ -387,14 +389,14 @@ public class Favorite extends j implements View.OnClickListener, NavigationView.
                 TongueItemAdapter listAdapter = adapter;
                 String query = text.toLowerCase(Locale.getDefault());
                 // Rebuild the shown entries from all entries containing the query
-                listAdapter.shownItems.clear();
+                listAdapter.items.clear();
                 // An empty query restores every entry.
                 if (query.length() == 0) {
-                    listAdapter.shownItems.addAll(listAdapter.allItems);
+                    listAdapter.items.addAll(listAdapter.allItems);
                 } else if (query.length() > 0) {
                     for (TongueEntry entry : listAdapter.allItems) {
                         if (entry.text.toLowerCase(Locale.getDefault()).contains(query)) {
-                            listAdapter.shownItems.add(entry);
+                            listAdapter.items.add(entry);
                         }
                     }
                 }

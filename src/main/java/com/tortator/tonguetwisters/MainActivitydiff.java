@@ -39,6 +39,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.navigation.NavigationView;
@@ -126,12 +127,12 @@ public class MainActivitydiff extends AppCompatActivity
 
 		if (adsprefORIG.equalsIgnoreCase("yes")) {
 
-			a.a.a.a.a_2.a(MainActivitydiff.this, new OnInitializationCompleteListener() {
+			MobileAds.initialize(MainActivitydiff.this, new OnInitializationCompleteListener() {
 
 				@Override
 				public void onInitializationComplete(final InitializationStatus initializationStatus) {}});
 			// Запрос рекламы
-			AdRequest adRequest = new AdRequest.Builder().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 
 			// Загружает баннер c рекламой
 			adView.loadAd(adRequest);
@@ -139,17 +140,17 @@ public class MainActivitydiff extends AppCompatActivity
 			// Adview слушатель
 			adView.setAdListener(new AdListener() {
 				@Override
-				public void a(final int errorCode) {}
+				public void onAdFailedToLoad(final int errorCode) {}
 				@Override
-				public void e() {}
+				public void onAdClicked() {}
 				@Override
-				public void c() {}
+				public void onAdOpened() {}
 				@Override
-				public void a() {}
+				public void onAdLoaded() {}
 				@Override
-				public void d() {}
+				public void onAdClosed() {}
 				@Override
-				public void n() {}
+				public void onAdImpression() {}
 			});
 
 			//МЕЖСТРАНИЧНАЯ РЕКЛАМА
@@ -157,7 +158,7 @@ public class MainActivitydiff extends AppCompatActivity
 			// Подготовьте межстрочное объявление перед использованием.
 			interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 			// Создайте AdRequest и загрузите его.
-			interstitialAd.loadAd(new AdRequest.Builder().a());
+			interstitialAd.loadAd(new AdRequest.Builder().build());
 
 		} else if (adsprefORIG.equalsIgnoreCase("no")) {
 			adView.setVisibility(View.GONE);
@@ -173,8 +174,8 @@ public class MainActivitydiff extends AppCompatActivity
 		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
 			this, drawer, toolbar, R.string.navigation_drawer_open,
 			R.string.navigation_drawer_close);
-		drawer.a(toggle);
-		toggle.a();
+		drawer.addDrawerListener(toggle);
+		toggle.syncState();
 
 		NavigationView navigationView = findViewById(R.id.nav_view);
 		navigationView.setItemIconTintList(null);
@@ -528,8 +529,8 @@ public class MainActivitydiff extends AppCompatActivity
 			finish();
 
 			// Межстраничная реклама
-			if (interstitialAd.a()) {
-				interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			} else {
 				Log.d("TAG", "The interstitial wasn't loaded yet.");
 			}
@@ -539,8 +540,8 @@ public class MainActivitydiff extends AppCompatActivity
 			finish();
 
 			// Межстраничная реклама
-			if (interstitialAd.a()) {
-				interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			} else {
 				Log.d("TAG", "The interstitial wasn't loaded yet.");
 			}
@@ -550,8 +551,8 @@ public class MainActivitydiff extends AppCompatActivity
 			finish();
 
 			// Межстраничная реклама
-			if (interstitialAd.a()) {
-				interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			} else {
 				Log.d("TAG", "The interstitial wasn't loaded yet.");
 			}
@@ -562,8 +563,8 @@ public class MainActivitydiff extends AppCompatActivity
 			finish();
 
 			// Межстраничная реклама
-			if (interstitialAd.a()) {
-				interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			} else {
 				Log.d("TAG", "The interstitial wasn't loaded yet.");
 			}
@@ -573,8 +574,8 @@ public class MainActivitydiff extends AppCompatActivity
 			finish();
 
 			// Межстраничная реклама
-			if (interstitialAd.a()) {
-				interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			} else {
 				Log.d("TAG", "The interstitial wasn't loaded yet.");
 			}
@@ -584,8 +585,8 @@ public class MainActivitydiff extends AppCompatActivity
 			finish();
 
 			// Межстраничная реклама
-			if (interstitialAd.a()) {
-				interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			} else {
 				Log.d("TAG", "The interstitial wasn't loaded yet.");
 			}
@@ -615,7 +616,7 @@ public class MainActivitydiff extends AppCompatActivity
 		}
 
 		DrawerLayout drawer = findViewById(R.id.drawer_layout);
-		drawer.a(Gravity.START);
+		drawer.closeDrawer(Gravity.START);
 		return true;
 	}
 
@@ -1081,8 +1082,8 @@ public class MainActivitydiff extends AppCompatActivity
 	public void onBackPressed() {
 		// super is not called, so back always opens One and finishes this screen.
 		DrawerLayout drawer = findViewById(R.id.drawer_layout);
-		if (drawer.d(Gravity.START)) {
-			drawer.a(Gravity.START);
+		if (drawer.isDrawerOpen(Gravity.START)) {
+			drawer.closeDrawer(Gravity.START);
 		}
 
 		// стереть файл записи
@@ -1097,8 +1098,8 @@ public class MainActivitydiff extends AppCompatActivity
 		// закрыть
 		finish();
 
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		} else {
 			Log.d("TAG", "The interstitial wasn't loaded yet.");
 		}

@@ -436,7 +436,7 @@ public class MainActivitymedium extends AppCompatActivity
             mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void n() {
+                public void onAdImpression() {
                 }
 
                 @Override
@@ -444,19 +444,19 @@ public class MainActivitymedium extends AppCompatActivity
                 }
 
                 @Override
-                public void e() {
+                public void onAdClicked() {
                 }
 
                 @Override
-                public void c() {
+                public void onAdOpened() {
                 }
 
                 @Override
-                public void d() {
+                public void onAdClosed() {
                 }
 
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                 }
             });
 

@@ -463,7 +463,7 @@ public class One extends AppCompatActivity implements View.OnClickListener, Navi
 		}
 
 		DrawerLayout drawer = findViewById(R.id.drawer_layout);
-		   drawer.a(Gravity.START);
+		   drawer.closeDrawer(Gravity.START);
 		   // Returning true marks every item as handled, including removeAds when no purchase is
 		   // launched.
 		   return true;
@@ -545,7 +545,7 @@ public class One extends AppCompatActivity implements View.OnClickListener, Navi
 	        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 	        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
 	                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-	        drawer.a(toggle);
+	        drawer.addDrawerListener(toggle);
 	        toggle.syncState();
 	        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 	        navigationView.setItemIconTintList(null);

@@ -14,13 +14,12 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.util.AppHelpers;
-
-import b.b.k.c_2;
-import b.b.k.j;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -28,8 +27,8 @@ import com.google.android.material.navigation.NavigationView;
  * Screen with a list of articles, a navigation drawer and three countdown timers of 15, 10 and 5
  * seconds.
  */
-public class artikl extends j implements View.OnClickListener,
-        NavigationView.b_2 {
+public class artikl extends AppCompatActivity implements View.OnClickListener,
+        NavigationView.OnNavigationItemSelectedListener {
 
     public TextView articleCountdownButton;
     public TextView timerView1;
@@ -67,10 +66,10 @@ public class artikl extends j implements View.OnClickListener,
 
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        c_2 toggle = new c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         NavigationView navigationView = findViewById(R.id.nav_view);
 
         // Passing null removes the tint, so menu icons keep their own colours.
@@ -161,7 +160,7 @@ public class artikl extends j implements View.OnClickListener,
 
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
 
@@ -223,7 +222,7 @@ public class artikl extends j implements View.OnClickListener,
     }
 
     DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
 }
 
@@ -297,8 +296,8 @@ public class artikl extends j implements View.OnClickListener,
         // Back always leads to One and finishes this screen, whether the drawer was open or not.
         // super.onBackPressed is never called.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.d(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         }
         Intent i_2 = new Intent(artikl.this, One.class);
         startActivity(i_2);

@@ -1,0 +1,7 @@
+package app.labels;
+
+/**
+ * A tag, as c_2 writes it.
+ */
+public interface e {
+}
