@@ -27,7 +27,6 @@ public class StandInBillingStore extends IInAppBillingService.Stub {
             String developerPayload) {
         Intent purchaseScreen = new Intent("com.android.vending.billing.PURCHASE")
                 .setPackage("com.android.vending")
-                .putExtra("packageName", packageName)
                 .putExtra("sku", sku);
         Bundle answer = new Bundle();
         answer.putInt("RESPONSE_CODE", 0);
