@@ -81,11 +81,18 @@ public class ItemTongue extends AppCompatActivity implements View.OnClickListene
                     recorder.start();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    recText.edit().putString("PlayRec", "play").commit();
+                    recordButton.setBackgroundResource(R.drawable.rec2);
                 }
             } else {
                 recText.edit().putString("PlayRec", "play").commit();
                 if (recorder != null) {
-                    recorder.stop();
+                    try {
+                        recorder.stop();
+                    } catch (RuntimeException e) {
+                        // stop() throws when no audio was captured yet
+                        e.printStackTrace();
+                    }
                 }
                 recordButton.setBackgroundResource(R.drawable.rec2);
             }
@@ -118,12 +125,13 @@ public class ItemTongue extends AppCompatActivity implements View.OnClickListene
     }
 
     /**
-     * Stores "true" under "permistext" when the grant at index 1 arrived, as the level screens do.
+     * Stores "true" under "permistext" when the microphone grant, index 0, arrived, as the level
+     * screens do.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = requestCode == 400 && grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
+        boolean granted = requestCode == 400 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         if (granted) {
             recordButton.setAlpha(1f);
         }

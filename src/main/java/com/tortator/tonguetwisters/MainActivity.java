@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public String recordPath;
     public boolean permissionGranted = false;
     /**
-     * The order matters: onRequestPermissionsResult reads index 1 of the results.
+     * The order matters: onRequestPermissionsResult reads index 0, the microphone, of the results.
      */
     public String[] permissions = {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.INTERNET, Manifest.permission.MODIFY_AUDIO_SETTINGS};
@@ -528,7 +528,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             // The checked button's text is matched case-insensitively against the nine twister
             // strings, and every test runs. If none matches, soundPlayer keeps whatever player it
-            // held before.
+            // held before. That stopped player is released before a new one replaces it.
+            if (soundPlayer != null) {
+                soundPlayer.release();
+            }
             if (soundTitle.equalsIgnoreCase(getString(R.string.tong1))) {
                 soundPlayer = MediaPlayer.create(this, R.raw.bigblackbearback);
             }
@@ -697,8 +700,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (recDur.equalsIgnoreCase("play")){
 
                         // The state is flipped to "stop" before the recorder is built. If prepare
-                        // or start throws, the trace is only printed and the stored state stays
-                        // "stop".
+                        // or start throws, the trace is printed and the state goes back to "play".
                         SharedPreferences recText1 = getSharedPreferences("PlayRec", MODE_PRIVATE);
                         SharedPreferences.Editor prefEditor = recText1.edit();
                         prefEditor.putString("PlayRec", "stop");
@@ -733,6 +735,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             recorder.start();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            prefEditor.putString("PlayRec", "play");
+                            prefEditor.commit();
+                            recordButton.setBackgroundResource(R.drawable.rec2);
                         }
 
                     }
@@ -743,7 +748,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         prefEditor.putString("PlayRec", "play");
                         prefEditor.commit();
 
-                        recorder.stop();
+                        // The saved state can outlive the recorder, e.g. after leaving the screen
+                        // mid-recording. stop() throws when no audio was captured yet.
+                        if (recorder != null) {
+                            try {
+                                recorder.stop();
+                            } catch (RuntimeException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         recordButton.setBackgroundResource(R.drawable.rec2);
                         // This marks that a finished take now exists at recordPath.
                         playRecordButton.setAlpha(Float.parseFloat("1"));
@@ -807,7 +820,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     SharedPreferences.Editor prefEditor = soundText.edit();
                     prefEditor.putString("Playst", "play");
                     prefEditor.commit();
-                    recordPlayer.stop();
+                    // The saved state can outlive the player, e.g. after leaving the screen mid-playback
+                    if (recordPlayer != null) {
+                        recordPlayer.stop();
+                    }
 
                 }
                 break;
@@ -1046,7 +1062,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSIONS_CODE) {
             // an interrupted request delivers empty results
-            permissionGranted = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            permissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         }
 
         SharedPreferences.Editor prefEditor;

@@ -750,6 +750,11 @@ public class MainActivitydiff extends AppCompatActivity
 
 			String tongueName = selectedButton.getText().toString();
 
+			// The stopped player is released before a new one replaces it.
+			if (tonguePlayer != null) {
+				tonguePlayer.release();
+			}
+
 			if (tongueName.equalsIgnoreCase(getString(R.string.tong25))) {
 				tonguePlayer = MediaPlayer.create(this, R.raw.bettybutter);
 			}
@@ -777,7 +782,7 @@ public class MainActivitydiff extends AppCompatActivity
 			soundButton.setBackgroundResource(R.mipmap.ic_stop);
 
 			// Requires the button text to match one of the six strings above; if none matches,
-			// tonguePlayer keeps whatever it held before.
+			// tonguePlayer keeps whatever it held before, released above.
 			tonguePlayer.start();
 			// слушатель в конце проигрывания скорогоаорки
 			tonguePlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -912,6 +917,9 @@ public class MainActivitydiff extends AppCompatActivity
 							recorder.start();
 						} catch (Exception e) {
 							e.printStackTrace();
+							editorPlayRec.putString("PlayRec", "play");
+							editorPlayRec.commit();
+							recStartButton.setBackgroundResource(R.drawable.rec2);
 						}
 
 					} else if (playRecORIG.equalsIgnoreCase("stop")) {
@@ -924,8 +932,12 @@ public class MainActivitydiff extends AppCompatActivity
 
 						if (recorder != null) {
 							// Only stops; the recorder is released on the next take or in
-							// onDestroy.
-							recorder.stop();
+							// onDestroy. stop() throws when no audio was captured yet.
+							try {
+								recorder.stop();
+							} catch (RuntimeException e) {
+								e.printStackTrace();
+							}
 						}
 
 						recStartButton.setBackgroundResource(R.drawable.rec2);
@@ -1021,11 +1033,11 @@ public class MainActivitydiff extends AppCompatActivity
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
 		if (requestCode == 400) {
-			// Only the second entry is checked, which is WRITE_EXTERNAL_STORAGE because of the
-			// order of the permissions array; reordering that array changes which permission
-			// decides. A result with fewer than two entries counts as denied. For other request
-			// codes the field keeps its previous value, and that value is still saved below.
-			permissionGranted = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
+			// Only the first entry is checked, which is RECORD_AUDIO because of the order of the
+			// permissions array; reordering that array changes which permission decides. An
+			// empty result counts as denied. For other request codes the field keeps its previous
+			// value, and that value is still saved below.
+			permissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
 		}
 		SharedPreferences setPerm;
 		SharedPreferences.Editor editor1;

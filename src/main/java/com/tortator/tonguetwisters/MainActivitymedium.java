@@ -95,7 +95,7 @@ public class MainActivitymedium extends AppCompatActivity
     public boolean permissionToWriteAccepted = false;
     /**
      * These are requested together under code 400 from the record button.
-     * onRequestPermissionsResult decides on index 1 alone, so inserting or reordering entries
+     * onRequestPermissionsResult decides on index 0 alone, so inserting or reordering entries
      * changes which grant enables recording.
      */
     public String[] permissions = {Manifest.permission.RECORD_AUDIO,
@@ -242,7 +242,7 @@ public class MainActivitymedium extends AppCompatActivity
                             // MediaRecorder needs this order: source, then output format, then
                             // encoder and its settings, then output file, then prepare() before
                             // start(). A setter called out of order throws IllegalStateException,
-                            // which the catch below only logs.
+                            // which the catch below logs before it sets the toggle back to idle.
                             recorder = new MediaRecorder();
                             recorder.setAudioSource(MediaRecorder.AudioSource.MIC); // Record from mic
                             recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -257,20 +257,26 @@ public class MainActivitymedium extends AppCompatActivity
                             recorder.start();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            savestringA.putString("PlayRec", "play");
+                            savestringA.commit();
+                            recStartButton.setBackgroundResource(R.drawable.rec2);
                         }
 
 
                     } else if (stringValueA.equalsIgnoreCase("stop")) {
-                        // "play" is saved before stop(), so the toggle reads idle even if stop()
-                        // throws. stop() throws a RuntimeException when no valid audio was
-                        // captured.
+                        // "play" is saved before stop(). stop() throws a RuntimeException when no
+                        // valid audio was captured, e.g. right after start; it is only logged.
                         SharedPreferences.Editor savestringA = sharedPreferences.edit();
                         savestringA.putString("PlayRec", "play");
                         savestringA.commit();
 
                         // The saved state can outlive the recorder, e.g. after leaving the screen mid-recording
                         if (recorder != null) {
-                            recorder.stop();
+                            try {
+                                recorder.stop();
+                            } catch (RuntimeException e) {
+                                e.printStackTrace();
+                            }
                         }
                         recStartButton.setBackgroundResource(R.drawable.rec2);
                         // Full opacity marks the playback button as having a recording to play. It
@@ -844,7 +850,10 @@ public class MainActivitymedium extends AppCompatActivity
             String selectedText = selectedButton.getText().toString();
             // The player is chosen by comparing the button's text with each string resource,
             // ignoring case. If no resource matches, tonguePlayer keeps its previous value, which
-            // may be null.
+            // may be null. That stopped player is released before a new one replaces it.
+            if (tonguePlayer != null) {
+                tonguePlayer.release();
+            }
             if (selectedText.equalsIgnoreCase(getString(R.string.tong10))) {
                 tonguePlayer = MediaPlayer.create(this, R.raw.canyoucan);
             }
@@ -1121,10 +1130,10 @@ public class MainActivitymedium extends AppCompatActivity
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 400) {
-            // Only grantResults[1] is read. It pairs with permissions[1], WRITE_EXTERNAL_STORAGE,
-            // so the permissions array must keep its declared order. For any request code other
-            // than 400 the flag keeps its previous value.
-            permissionToWriteAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            // Only grantResults[0] is read. It pairs with permissions[0], RECORD_AUDIO, so the
+            // permissions array must keep its declared order; an interrupted request delivers
+            // empty results. For any request code other than 400 the flag keeps its previous value.
+            permissionToWriteAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         }
         // The outcome is stored as the string "true" or "false" under "permistext". The record
         // button reads that value on every click instead of asking the system.

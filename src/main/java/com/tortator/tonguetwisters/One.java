@@ -56,7 +56,6 @@ public class One extends AppCompatActivity implements View.OnClickListener, Navi
 	
 	@Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         Log.d(TAG, "onActivityResult(" + requestCode + "," + resultCode + "," + data);
 
         // Let the billing helper's state handle the purchase result

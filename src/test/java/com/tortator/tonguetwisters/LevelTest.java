@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -19,8 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,6 +69,7 @@ public class LevelTest extends AppTestBase {
         assertFalse(player.isPlaying());
         sound.performClick();
         assertTrue(clipPlayer(activity).isPlaying());
+        assertEquals("the stopped player is released", ShadowMediaPlayer.State.END, shadowOf(player).getState());
 
         RadioButton restored = start(level).findViewById(pick);
         assertTrue(restored.isChecked());
@@ -109,20 +115,22 @@ public class LevelTest extends AppTestBase {
     }
 
     @Test
-    public void onlyTheGrantAtIndexOneAllowsRecording() {
+    public void onlyTheMicrophoneGrantAllowsRecording() {
         for (Class<? extends Activity> level : LEVELS) {
             Activity activity = start(level);
             String[] asked = new String[4];
             activity.onRequestPermissionsResult(400, asked, new int[]{DENIED, GRANTED, DENIED, DENIED});
-            assertEquals("true", prefs("permistext2").getString("permistext", null));
-            activity.onRequestPermissionsResult(400, asked, new int[]{GRANTED, DENIED, GRANTED, GRANTED});
             assertEquals("false", prefs("permistext2").getString("permistext", null));
+            activity.onRequestPermissionsResult(400, asked, new int[]{GRANTED, DENIED, GRANTED, GRANTED});
+            assertEquals("true", prefs("permistext2").getString("permistext", null));
+            activity.onRequestPermissionsResult(400, new String[0], new int[0]);
+            assertEquals("an interrupted request", "false", prefs("permistext2").getString("permistext", null));
         }
     }
 
     @Test
     public void storedTogglesStopTheRecordingAndThePlaybackAfterARestart() {
-        for (Class<? extends Activity> level : Arrays.asList(MainActivitymedium.class, MainActivitydiff.class)) {
+        for (Class<? extends Activity> level : LEVELS) {
             prefs("permistext2").edit().putString("permistext", "true").commit();
             prefs("PlayRec").edit().putString("PlayRec", "stop").putString("Playst", "stop").commit();
             Activity activity = start(level);
@@ -132,6 +140,47 @@ public class LevelTest extends AppTestBase {
             activity.findViewById(R.id.recplay).performClick();
             assertEquals("play", prefs("PlayRec").getString("Playst", null));
             assertEquals(R.drawable.play10, backgroundOf(activity.findViewById(R.id.recplay)));
+        }
+    }
+
+    /**
+     * A recorder that fails as a device's does: prepare when the take file can't be written, stop
+     * when no audio was captured yet.
+     */
+    @Implements(MediaRecorder.class)
+    public static class FailingRecorder extends ShadowMediaRecorder {
+        static boolean unwritable;
+
+        @Implementation
+        protected void prepare() {
+            if (unwritable) {
+                throw new IllegalStateException("the take file can't be written");
+            }
+            super.prepare();
+        }
+
+        @Implementation
+        protected void stop() {
+            throw new RuntimeException("stop failed: no audio captured");
+        }
+    }
+
+    @Test
+    @Config(shadows = FailingRecorder.class)
+    public void aTakeThatFailsToStartOrStopLeavesRecordingIdle() {
+        for (Class<? extends Activity> level : Arrays.asList(MainActivity.class, MainActivitymedium.class,
+                MainActivitydiff.class, ItemTongue.class)) {
+            prefs("permistext2").edit().putString("permistext", "true").commit();
+            prefs("PlayRec").edit().clear().commit();
+            View record = start(level).findViewById(R.id.recstart);
+            FailingRecorder.unwritable = true;
+            record.performClick();
+            assertEquals(level.getSimpleName(), "play", prefs("PlayRec").getString("PlayRec", null));
+            assertEquals(R.drawable.rec2, backgroundOf(record));
+            FailingRecorder.unwritable = false;
+            record.performClick();
+            record.performClick();
+            assertEquals("play", prefs("PlayRec").getString("PlayRec", null));
         }
     }
 

@@ -110,7 +110,7 @@ public class ListsTest extends AppTestBase {
         View record = item.findViewById(R.id.recstart);
         record.performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(item).getLastRequestedPermission();
-        item.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0, 0, 0});
+        item.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, -1, 0, 0});
         record.performClick();
         assertEquals("stop", prefs("PlayRec").getString("PlayRec", null));
         record.performClick();
