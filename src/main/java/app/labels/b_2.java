@@ -1,8 +1,11 @@
 package app.labels;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
 import java.util.Set;
 
-public final class b_2 implements c.c.c.f.e {
+public final class b_2 implements ComponentFactory<f> {
 
   /**
    * Shared instance; builds a c_2 from the container's e set and d.b().
@@ -10,8 +13,8 @@ public final class b_2 implements c.c.c.f.e {
   public static final b_2 a = new b_2();
 
   @Override
-  public Object a(c.c.c.f.a_2 container) {
-    final Set<e> tags = container.c(e.class);
+  public f create(ComponentContainer container) {
+    final Set<e> tags = container.setOf(e.class);
     final d source = d.b();
     return new c_2(tags, source);
   }
