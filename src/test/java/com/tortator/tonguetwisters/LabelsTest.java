@@ -2,11 +2,11 @@ package com.tortator.tonguetwisters;
 
 import static org.junit.Assert.assertEquals;
 
-import app.labels.a_2;
-import app.labels.b_2;
-import app.labels.c_2;
-import app.labels.d;
-import app.labels.e;
+import app.labels.DefaultLabelLine;
+import app.labels.Label;
+import app.labels.LabelLineFactory;
+import app.labels.LabelRegistry;
+import app.labels.VersionLabel;
 
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRuntime;
@@ -22,11 +22,11 @@ public class LabelsTest {
     @Test
     public void labelsWriteTheContainersTagsAndTheRegistrysJoinedBySingleSpaces() {
         ComponentRuntime container = new ComponentRuntime(Runnable::run, Collections.emptyList(),
-                Component.intoSet(new a_2("core", "1.0"), e.class), Component.of("not a tag", String.class));
-        assertEquals("core/1.0", b_2.a.create(container).a());
-        d.b().a(new a_2("registry", "3"));
-        assertEquals("core/1.0 registry/3", b_2.a.create(container).a());
-        assertEquals("core/1.0 ui/2.1", c_2.a(new LinkedHashSet<>(Arrays.asList(new a_2("core", "1.0"), new a_2("ui", "2.1")))));
-        assertEquals("", c_2.a(Collections.emptySet()));
+                Component.intoSet(new VersionLabel("core", "1.0"), Label.class), Component.of("not a tag", String.class));
+        assertEquals("core/1.0", LabelLineFactory.INSTANCE.create(container).getText());
+        LabelRegistry.getInstance().register(new VersionLabel("registry", "3"));
+        assertEquals("core/1.0 registry/3", LabelLineFactory.INSTANCE.create(container).getText());
+        assertEquals("core/1.0 ui/2.1", DefaultLabelLine.join(new LinkedHashSet<>(Arrays.asList(new VersionLabel("core", "1.0"), new VersionLabel("ui", "2.1")))));
+        assertEquals("", DefaultLabelLine.join(Collections.emptySet()));
     }
 }

@@ -3,6 +3,6 @@ package app.labels;
 /**
  * Something that writes itself as a line of text.
  */
-public interface f {
-  String a();
+public interface LabelLine {
+  String getText();
 }

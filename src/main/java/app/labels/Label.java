@@ -1,0 +1,7 @@
+package app.labels;
+
+/**
+ * A tag, as DefaultLabelLine writes it.
+ */
+public interface Label {
+}

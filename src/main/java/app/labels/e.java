@@ -1,7 +1,0 @@
-package app.labels;
-
-/**
- * A tag, as c_2 writes it.
- */
-public interface e {
-}
