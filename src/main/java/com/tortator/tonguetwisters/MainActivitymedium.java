@@ -34,8 +34,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.ads.setup.init.AdsInitializer;
-
 import app.ui.MediumPlaybackListener;
 import app.util.AppHelpers;
 
@@ -43,6 +41,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.navigation.NavigationView;
@@ -431,7 +430,7 @@ public class MainActivitymedium extends AppCompatActivity
         SharedPreferences sharedPreferenceslogin = getSharedPreferences("noreklama", MODE_PRIVATE);
         String stringValuelogin = sharedPreferenceslogin.getString("reklama", adTong);
         if (stringValuelogin.equalsIgnoreCase("yes")) {
-            AdsInitializer.initialize(this, new OnInitializationCompleteListener() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
                     // Initialization complete
