@@ -41,12 +41,12 @@ public class TongueItemAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return (TongueEntry) this.items.get(position);
+        return this.items.get(position);
     }
 
     public long getItemId(int position) {
         // The id is just the position, so it moves when items are added or removed.
-        return (long) position;
+        return position;
     }
 
     public TongueItemAdapter(Context ctx, List<TongueEntry> items) {
@@ -67,18 +67,18 @@ public class TongueItemAdapter extends BaseAdapter {
         if (view == null) {
             holder = new TongueItemViewHolder();
             outView = this.inflater.inflate(R.layout.adapter_item, null);
-            holder.title = (TextView) outView.findViewById(R.id.textView);
-            holder.favoriteButton = (ImageButton) outView.findViewById(R.id.favorite);
+            holder.title = outView.findViewById(R.id.textView);
+            holder.favoriteButton = outView.findViewById(R.id.favorite);
             outView.setTag(holder);
         } else {
             holder = (TongueItemViewHolder) view.getTag();
             outView = view;
         }
 
-        holder.title.setText(((TongueEntry) this.items.get(position)).text);
+        holder.title.setText(this.items.get(position).text);
         // Style 1 is Typeface.BOLD, applied over the asset font.
         holder.title.setTypeface(Typeface.createFromAsset(parent.getContext().getAssets(), "fonts/PoiretOne-Regular.ttf"), 1);
-        final String tongue = ((TongueEntry) this.items.get(position)).text;
+        final String tongue = this.items.get(position).text;
         new ContentValues();
         this.dbHelper = new DatabaseHelper(this.context);
         this.database = this.dbHelper.getWritableDatabase();
@@ -105,7 +105,7 @@ public class TongueItemAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(TongueItemAdapter.this.context, ItemTongue.class);
                 // "form1" carries the twister text to ItemTongue.
-                intent.putExtra("form1", ((TongueEntry) TongueItemAdapter.this.items.get(position)).text);
+                intent.putExtra("form1", TongueItemAdapter.this.items.get(position).text);
                 TongueItemAdapter.this.context.startActivity(intent);
             }
         });
@@ -113,7 +113,7 @@ public class TongueItemAdapter extends BaseAdapter {
         // match. Other values leave both the row and the star unchanged.
         holder.favoriteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String tongue = ((TongueEntry) TongueItemAdapter.this.items.get(position)).text;
+                String tongue = TongueItemAdapter.this.items.get(position).text;
                 ContentValues values = new ContentValues();
                 TongueItemAdapter.this.dbHelper = new DatabaseHelper(TongueItemAdapter.this.context);
                 TongueItemAdapter.this.database = TongueItemAdapter.this.dbHelper.getWritableDatabase();

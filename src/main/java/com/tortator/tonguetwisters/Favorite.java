@@ -209,7 +209,7 @@ public class Favorite extends AppCompatActivity implements View.OnClickListener,
         final View dialog_layout  = inflater.inflate(R.layout.dialog_signin, null);
         dialog.setView(dialog_layout);
 
-        TextView prob = (TextView) dialog_layout.findViewById(R.id.probl);
+        TextView prob = dialog_layout.findViewById(R.id.probl);
 
 
         dialog.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
@@ -320,11 +320,11 @@ public class Favorite extends AppCompatActivity implements View.OnClickListener,
 
         navigationView.setNavigationItemSelectedListener(this);
 
-        starView = (TextView) findViewById(R.id.star);
+        starView = findViewById(R.id.star);
 
         starView.setOnClickListener(this);
 
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
 
 
         ContentValues cv = new ContentValues();
@@ -366,7 +366,7 @@ public class Favorite extends AppCompatActivity implements View.OnClickListener,
         listView.setAdapter(adapter);
 
 
-        searchField = (EditText) this.findViewById(R.id.search);
+        searchField = this.findViewById(R.id.search);
 
         searchField.addTextChangedListener(new TextWatcher() {
 

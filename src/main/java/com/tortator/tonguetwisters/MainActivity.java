@@ -389,7 +389,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onCheckedChanged(RadioGroup group,
                                              int checkedId) {
-                    RadioButton chkedTongue = (RadioButton) tongueGroup.findViewById(checkedId);
+                    RadioButton chkedTongue = tongueGroup.findViewById(checkedId);
                     int indexTong = tongueGroup.indexOfChild(chkedTongue);
                     SharedPreferences pref = getSharedPreferences("tong",MODE_PRIVATE);
                     SharedPreferences.Editor ed = pref.edit();

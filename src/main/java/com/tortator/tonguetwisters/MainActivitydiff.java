@@ -265,7 +265,7 @@ public class MainActivitydiff extends AppCompatActivity
 
 				String selectedtongue = "";
 				// Find the radiobutton by returned id
-				selectedButton = (RadioButton) findViewById(tongueGroup.getCheckedRadioButtonId());
+				selectedButton = findViewById(tongueGroup.getCheckedRadioButtonId());
 				//get the text on the button
 				selectedtongue = (String) selectedButton.getText();
 				Intent recognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -312,7 +312,7 @@ public class MainActivitydiff extends AppCompatActivity
 		tongueButton.setChecked(true);
 
 		// Find the radiobutton by returned id
-		selectedButton = (RadioButton) findViewById(tongueGroup.getCheckedRadioButtonId());
+		selectedButton = findViewById(tongueGroup.getCheckedRadioButtonId());
 		// ПРОЗРАЧНОСТЬ выбранной скорогоаорки
 		selectedButton.setAlpha(Float.parseFloat("1"));
 		// Шрифт bold выбранной скорогоаорки
@@ -331,7 +331,7 @@ public class MainActivitydiff extends AppCompatActivity
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 
 			// найти нажатую кнопку
-			RadioButton btn = (RadioButton) tongueGroup.findViewById(checkedId);
+			RadioButton btn = tongueGroup.findViewById(checkedId);
 			// Stored as a position rather than a view id so onCreate can read it back with
 			// getChildAt.
 			int index = tongueGroup.indexOfChild(btn);
@@ -398,7 +398,7 @@ public class MainActivitydiff extends AppCompatActivity
 		// очистить цвета фона
 		speechResultView.setBackgroundResource(R.color.greenlight3);
 		// Find the radiobutton by returned id
-		selectedButton = (RadioButton) findViewById(tongueGroup.getCheckedRadioButtonId());
+		selectedButton = findViewById(tongueGroup.getCheckedRadioButtonId());
 
 		// ПРОЗРАЧНОСТЬ не выбранных
 		tong25Button.setAlpha(Float.parseFloat("0.7"));
@@ -418,7 +418,7 @@ public class MainActivitydiff extends AppCompatActivity
 
 		if (selectedButton != null) {
 			//get the text on the button
-			selectedTongueName = (String) selectedButton.getText().toString();
+			selectedTongueName = selectedButton.getText().toString();
 
 			// сохранить название нажатой кнопки
 
@@ -711,7 +711,7 @@ public class MainActivitydiff extends AppCompatActivity
 
 		if (selectedButton != null) {
 			//get the text on the button
-			selectedTongueName = (String) selectedButton.getText().toString();
+			selectedTongueName = selectedButton.getText().toString();
 
 			// Texts are picked by comparing the button label with the string resources, ignoring
 			// case. If nothing matches, the previous text stays; choice clears it first.
@@ -833,7 +833,7 @@ public class MainActivitydiff extends AppCompatActivity
 					translationShown = false;
 				} else if (translationView.getVisibility() == View.GONE) {
 					// прокрутить к выбранной скороговорке
-					selectedButton = (RadioButton) findViewById(tongueGroup.getCheckedRadioButtonId());
+					selectedButton = findViewById(tongueGroup.getCheckedRadioButtonId());
 					scrollView.post(new Runnable() {
 						@Override
 						public void run() {
@@ -1076,7 +1076,7 @@ public class MainActivitydiff extends AppCompatActivity
 						.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 					// RecognizerIntent returns candidates best first, so index 0 is the most
 					// likely transcription.
-					String speech = (String) (result).get(0);
+					String speech = result.get(0);
 
 					speechResultView.setBackgroundResource(R.color.white);
 					speechResultView.setVisibility(View.VISIBLE);

@@ -188,7 +188,7 @@ public class MainActivitymedium extends AppCompatActivity
             MainActivitymedium.this.finish();
         }
         // This runs for every item, including those that just finished this activity.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -379,7 +379,7 @@ public class MainActivitymedium extends AppCompatActivity
 
                     // The selection is re-read from the group's checked id so the scroll targets
                     // the current twister.
-                    selectedButton = (RadioButton) findViewById(tongueGroup.getCheckedRadioButtonId());
+                    selectedButton = findViewById(tongueGroup.getCheckedRadioButtonId());
 
                     // Posting defers the scroll until after the next layout pass. By then
                     // getBottom() reflects the layout with the translation shown.
@@ -419,7 +419,7 @@ public class MainActivitymedium extends AppCompatActivity
 
         setContentView(R.layout.activity_dr_medium);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // The interstitial is created on every path so the isLoaded() checks elsewhere have an
         // object to call. It only loads an ad when ads are on.
         mInterstitialAd = new InterstitialAd(this);
@@ -484,8 +484,8 @@ public class MainActivitymedium extends AppCompatActivity
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);
         navigationView.setNavigationItemSelectedListener(this);
-        translationView = (TextView) findViewById(R.id.tong25transl);
-        translationToggle = (TextView) findViewById(R.id.translhide);
+        translationView = findViewById(R.id.tong25transl);
+        translationToggle = findViewById(R.id.translhide);
         // Translation controls appear only when the default locale equals ru_RU exactly.
         // Locale.equals also compares country, so ru with any other country, or none, hides them.
         Locale localeDef = new Locale("ru", "RU");
@@ -498,25 +498,25 @@ public class MainActivitymedium extends AppCompatActivity
         }
 
         translationToggle.setOnClickListener(this);
-        translationLayout = (LinearLayout) findViewById(R.id.linerTransl);
+        translationLayout = findViewById(R.id.linerTransl);
 
-        scrollView = (ScrollView) findViewById(R.id.scroll);
+        scrollView = findViewById(R.id.scroll);
 
-        tongueRadio10 = (RadioButton) findViewById(R.id.tong10);
-        tongueRadio11 = (RadioButton) findViewById(R.id.tong11);
-        tongueRadio12 = (RadioButton) findViewById(R.id.tong12);
-        tongueRadio13 = (RadioButton) findViewById(R.id.tong13);
-        tongueRadio14 = (RadioButton) findViewById(R.id.tong14);
-        tongueRadio15 = (RadioButton) findViewById(R.id.tong15);
-        tongueRadio16 = (RadioButton) findViewById(R.id.tong16);
-        tongueRadio17 = (RadioButton) findViewById(R.id.tong17);
-        tongueRadio18 = (RadioButton) findViewById(R.id.tong18);
-        tongueRadio19 = (RadioButton) findViewById(R.id.tong19);
-        tongueRadio20 = (RadioButton) findViewById(R.id.tong20);
-        tongueRadio21 = (RadioButton) findViewById(R.id.tong21);
-        tongueRadio22 = (RadioButton) findViewById(R.id.tong22);
-        tongueRadio23 = (RadioButton) findViewById(R.id.tong23);
-        tongueRadio24 = (RadioButton) findViewById(R.id.tong24);
+        tongueRadio10 = findViewById(R.id.tong10);
+        tongueRadio11 = findViewById(R.id.tong11);
+        tongueRadio12 = findViewById(R.id.tong12);
+        tongueRadio13 = findViewById(R.id.tong13);
+        tongueRadio14 = findViewById(R.id.tong14);
+        tongueRadio15 = findViewById(R.id.tong15);
+        tongueRadio16 = findViewById(R.id.tong16);
+        tongueRadio17 = findViewById(R.id.tong17);
+        tongueRadio18 = findViewById(R.id.tong18);
+        tongueRadio19 = findViewById(R.id.tong19);
+        tongueRadio20 = findViewById(R.id.tong20);
+        tongueRadio21 = findViewById(R.id.tong21);
+        tongueRadio22 = findViewById(R.id.tong22);
+        tongueRadio23 = findViewById(R.id.tong23);
+        tongueRadio24 = findViewById(R.id.tong24);
 
         String fontPath = "fonts/PoiretOne-Regular.ttf";
         AppHelpers.applyAssetFont(this, fontPath, tongueRadio10);
@@ -571,7 +571,7 @@ public class MainActivitymedium extends AppCompatActivity
         // This is one fixed file in the external storage root. Every recording overwrites it, and
         // onBackPressed deletes it.
         recordpath = Environment.getExternalStorageDirectory() + "/recordpremium.3gpp";
-        recStartButton = (Button) findViewById(R.id.recstart);
+        recStartButton = findViewById(R.id.recstart);
         //start position, when permission not granted on onCreate
         recStartButton.setOnClickListener(this);
         // The record button starts dimmed until the stored permission flag is "true". A grant
@@ -580,12 +580,12 @@ public class MainActivitymedium extends AppCompatActivity
             recStartButton.setAlpha(Float.parseFloat("0.3"));
         }
 
-        recPlayButton = (Button) findViewById(R.id.recplay);
+        recPlayButton = findViewById(R.id.recplay);
         recPlayButton.setOnClickListener(this);
         // Stays dimmed until a recording has been stopped on this screen.
         recPlayButton.setAlpha(Float.parseFloat("0.5"));
 
-        speechButton = (Button) findViewById(R.id.textspeechbut);
+        speechButton = findViewById(R.id.textspeechbut);
         speechButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -594,7 +594,7 @@ public class MainActivitymedium extends AppCompatActivity
                     MainActivitymedium.this.tonguePlayer.stop();
                     soundButton.setBackgroundResource(android.R.drawable.ic_lock_silent_mode_off);
                 }
-                selectedButton = (RadioButton) findViewById(tongueGroup.getCheckedRadioButtonId());
+                selectedButton = findViewById(tongueGroup.getCheckedRadioButtonId());
                 String textTongue = (String) selectedButton.getText();
 
                 Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -613,16 +613,16 @@ public class MainActivitymedium extends AppCompatActivity
                 }
             }
         });
-        speechResult = (TextView) findViewById(R.id.textspeech);
+        speechResult = findViewById(R.id.textspeech);
         //For change TextView to Speech Resalt font:
         Typeface custom_font = Typeface.createFromAsset(getAssets(), "fonts/PoiretOne-Regular.ttf");
         speechResult.setTypeface(custom_font);
 
-        soundButton = (Button) findViewById(R.id.sound_button);
+        soundButton = findViewById(R.id.sound_button);
         soundButton.setOnClickListener(this);
-        soundLayout = (LinearLayout) findViewById(R.id.soundLiner);
+        soundLayout = findViewById(R.id.soundLiner);
 
-        tongueGroup = (RadioGroup) findViewById(R.id.radioGrouptong);
+        tongueGroup = findViewById(R.id.radioGrouptong);
         // The listener is attached before the saved index is restored, so restoring also writes
         // the same index back to preferences.
         tongueGroup.setOnCheckedChangeListener(tongueCheckListener);
@@ -638,7 +638,7 @@ public class MainActivitymedium extends AppCompatActivity
 
         // The restored selection gets the same highlight that choice() applies: full opacity and
         // bold.
-        selectedButton = (RadioButton) findViewById(tongueGroup.getCheckedRadioButtonId());
+        selectedButton = findViewById(tongueGroup.getCheckedRadioButtonId());
         selectedButton.setAlpha(Float.parseFloat("1"));
         selectedButton.setTypeface(Typeface.createFromAsset(getAssets(), fontPath), Typeface.BOLD);
 
@@ -656,7 +656,7 @@ public class MainActivitymedium extends AppCompatActivity
     public RadioGroup.OnCheckedChangeListener tongueCheckListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup radioGroup, int id) {
-            RadioButton tong = (RadioButton) tongueGroup.findViewById(id);
+            RadioButton tong = tongueGroup.findViewById(id);
             int index = tongueGroup.indexOfChild(tong);
 
             SharedPreferences save_tonh = getSharedPreferences("tong", MODE_PRIVATE);
@@ -708,7 +708,7 @@ public class MainActivitymedium extends AppCompatActivity
         speechResult.setVisibility(View.GONE);
         speechResult.setBackgroundResource(R.color.greenlight3);
 
-        selectedButton = (RadioButton) findViewById(tongueGroup.getCheckedRadioButtonId());
+        selectedButton = findViewById(tongueGroup.getCheckedRadioButtonId());
 
         tongueRadio10.setAlpha(Float.parseFloat("0.7"));
         tongueRadio11.setAlpha(Float.parseFloat("0.7"));
@@ -829,7 +829,7 @@ public class MainActivitymedium extends AppCompatActivity
         LayoutInflater inflater = MainActivitymedium.this.getLayoutInflater();
         View viewForm = inflater.inflate(R.layout.dialog_signin, null);
         alertD.setView(viewForm);
-        TextView textProblem = (TextView) viewForm.findViewById(R.id.probl);
+        TextView textProblem = viewForm.findViewById(R.id.probl);
 
         alertD.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
@@ -1021,7 +1021,7 @@ public class MainActivitymedium extends AppCompatActivity
     public void onBackPressed() {
         // Back always leads to One rather than the previous screen. The recording is deleted on
         // every back press.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         }

@@ -329,7 +329,7 @@ public class One extends AppCompatActivity implements View.OnClickListener, Navi
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_signin, null);
        builder.setView(dialogView);
-       TextView tv1 = (TextView) dialogView.findViewById(R.id.probl);
+       TextView tv1 = dialogView.findViewById(R.id.probl);
        builder.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
     	      
     	      @Override
@@ -538,7 +538,7 @@ public class One extends AppCompatActivity implements View.OnClickListener, Navi
     	super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dr_one);
 		
-		 Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		 Toolbar toolbar = findViewById(R.id.toolbar);
 		
 		 
 	        DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -546,14 +546,14 @@ public class One extends AppCompatActivity implements View.OnClickListener, Navi
 	                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 	        drawer.addDrawerListener(toggle);
 	        toggle.syncState();
-	        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+	        NavigationView navigationView = findViewById(R.id.nav_view);
 	        navigationView.setItemIconTintList(null);
 	        navigationView.setNavigationItemSelectedListener(this);
 	        
-	        mediumView = (TextView) findViewById(R.id.medium);
+	        mediumView = findViewById(R.id.medium);
 	        mediumView.setOnClickListener(this);
 
-	        difficultView = (TextView) findViewById(R.id.difficult);
+	        difficultView = findViewById(R.id.difficult);
 	        difficultView.setOnClickListener(this);
 
 	        SharedPreferences pref2 = getSharedPreferences("noreklama", MODE_PRIVATE);
@@ -613,10 +613,10 @@ public class One extends AppCompatActivity implements View.OnClickListener, Navi
 			        
 	        }
 	        
-	        easyView = (TextView) findViewById(R.id.easy);
+	        easyView = findViewById(R.id.easy);
 	        easyView.setOnClickListener(this);
 	        
-	        moreTongueView = (TextView) findViewById(R.id.moretongue);
+	        moreTongueView = findViewById(R.id.moretongue);
 	        moreTongueView.setOnClickListener(this);
 	        
 	        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/PoiretOne-Regular.ttf");  
