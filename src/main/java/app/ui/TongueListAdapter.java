@@ -76,8 +76,7 @@ public class TongueListAdapter extends BaseAdapter {
         }
 
         holder.title.setText(this.items.get(position).text);
-        // Style 1 is Typeface.BOLD, applied over the asset font.
-        holder.title.setTypeface(Typeface.createFromAsset(parent.getContext().getAssets(), "fonts/PoiretOne-Regular.ttf"), 1);
+        holder.title.setTypeface(Typeface.createFromAsset(parent.getContext().getAssets(), "fonts/PoiretOne-Regular.ttf"), Typeface.BOLD);
         final String tongue = this.items.get(position).text;
         new ContentValues();
         this.dbHelper = new DatabaseHelper(this.context);

@@ -859,7 +859,7 @@ public class MainActivitydiff extends AppCompatActivity
 				// value makes the button do nothing.
 				if (perm.equalsIgnoreCase("false")) {
 					// Request code 400 must match the check in onRequestPermissionsResult.
-					ActivityCompat.requestPermissions(this, permissions, 400);
+					ActivityCompat.requestPermissions(this, permissions, MainActivity.REQUEST_PERMISSIONS_CODE);
 				}
 				else if (perm.equalsIgnoreCase("true")) {
 
@@ -1032,7 +1032,7 @@ public class MainActivitydiff extends AppCompatActivity
 	                                       int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-		if (requestCode == 400) {
+		if (requestCode == MainActivity.REQUEST_PERMISSIONS_CODE) {
 			// Only the first entry is checked, which is RECORD_AUDIO because of the order of the
 			// permissions array; reordering that array changes which permission decides. An
 			// empty result counts as denied. For other request codes the field keeps its previous

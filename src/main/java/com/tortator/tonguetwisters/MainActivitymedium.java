@@ -205,7 +205,7 @@ public class MainActivitymedium extends AppCompatActivity
                 // click do nothing.
                 String rec = sharedPreferencesp1.getString("permistext", "false");
                 if (rec.equalsIgnoreCase("false")) {
-                    ActivityCompat.requestPermissions(MainActivitymedium.this, permissions, 400);
+                    ActivityCompat.requestPermissions(MainActivitymedium.this, permissions, MainActivity.REQUEST_PERMISSIONS_CODE);
 
                 } else if (rec.equalsIgnoreCase("true")) {
 
@@ -1128,7 +1128,7 @@ public class MainActivitymedium extends AppCompatActivity
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 400) {
+        if (requestCode == MainActivity.REQUEST_PERMISSIONS_CODE) {
             // Only grantResults[0] is read. It pairs with permissions[0], RECORD_AUDIO, so the
             // permissions array must keep its declared order; an interrupted request delivers
             // empty results. For any request code other than 400 the flag keeps its previous value.
