@@ -61,7 +61,7 @@ public class ItemTongue extends AppCompatActivity implements View.OnClickListene
         if (v.getId() == R.id.recstart) {
             String permission = getSharedPreferences("permistext2", MODE_PRIVATE).getString("permistext", "false");
             if (permission.equalsIgnoreCase("false")) {
-                ActivityCompat.requestPermissions(this, permissions, 400);
+                ActivityCompat.requestPermissions(this, permissions, MainActivity.REQUEST_PERMISSIONS_CODE);
             } else if (recText.getString("PlayRec", "play").equalsIgnoreCase("play")) {
                 recText.edit().putString("PlayRec", "stop").commit();
                 recordButton.setBackgroundResource(R.drawable.stop);
@@ -131,7 +131,7 @@ public class ItemTongue extends AppCompatActivity implements View.OnClickListene
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = requestCode == 400 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        boolean granted = requestCode == MainActivity.REQUEST_PERMISSIONS_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         if (granted) {
             recordButton.setAlpha(1f);
         }
