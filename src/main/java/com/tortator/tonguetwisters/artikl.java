@@ -30,7 +30,7 @@ import com.google.android.material.navigation.NavigationView;
 public class artikl extends AppCompatActivity implements View.OnClickListener,
         NavigationView.OnNavigationItemSelectedListener {
 
-    public TextView articleCountdownButton;
+    public TextView timerResetButton;
     public TextView timerView1;
     public TextView timerView2;
     public TextView timerView3;
@@ -77,8 +77,8 @@ public class artikl extends AppCompatActivity implements View.OnClickListener,
         navigationView.setNavigationItemSelectedListener(this);
         // All four clickable views share this activity as their listener. onClick tells them apart
         // by view id.
-        articleCountdownButton = findViewById(R.id.articl10s);
-        articleCountdownButton.setOnClickListener(this);
+        timerResetButton = findViewById(R.id.articl10s);
+        timerResetButton.setOnClickListener(this);
 
         timerView1 = findViewById(R.id.timer);
         timerView1.setOnClickListener(this);
@@ -167,30 +167,30 @@ public class artikl extends AppCompatActivity implements View.OnClickListener,
         if (id == R.id.main_m) {
             // Every navigation target is started and then this activity is finished, so going
             // between screens does not pile up copies on the back stack.
-            Intent i_2 = new Intent(artikl.this, One.class);
-            startActivity(i_2);
+            Intent intent = new Intent(artikl.this, One.class);
+            startActivity(intent);
             finish();
         } else if (id == R.id.easy_m) {
-            Intent i_2 = new Intent(artikl.this, MainActivity.class);
-        startActivity(i_2);
+            Intent intent = new Intent(artikl.this, MainActivity.class);
+        startActivity(intent);
         finish();
     } else if (id == R.id.medium_m) {
-        Intent i_2 = new Intent(artikl.this, MainActivitymedium.class);
-        startActivity(i_2);
+        Intent intent = new Intent(artikl.this, MainActivitymedium.class);
+        startActivity(intent);
         finish();
     } else if (id == R.id.diff_m) {
-        Intent i_2 = new Intent(artikl.this, MainActivitydiff.class);
-        startActivity(i_2);
+        Intent intent = new Intent(artikl.this, MainActivitydiff.class);
+        startActivity(intent);
         finish();
     } else if (id == R.id.more_m) {
-        Intent i_2 = new Intent(artikl.this, MoreTongue1.class);
-        startActivity(i_2);
+        Intent intent = new Intent(artikl.this, MoreTongue1.class);
+        startActivity(intent);
         finish();
     } else if (id == R.id.articl) {
         // This reopens this same screen as a fresh instance. It sets up its views from scratch and
         // finishes the current one.
-        Intent i_2 = new Intent(artikl.this, artikl.class);
-        startActivity(i_2);
+        Intent intent = new Intent(artikl.this, artikl.class);
+        startActivity(intent);
         finish();
 
     } else if (id == R.id.share) {
@@ -216,8 +216,8 @@ public class artikl extends AppCompatActivity implements View.OnClickListener,
     } else if (id == R.id.irrverb) {
         openVerbAppPage();
     } else if (id == R.id.our_game) {
-        Intent i_2 = new Intent(artikl.this, OurGame.class);
-        startActivity(i_2);
+        Intent intent = new Intent(artikl.this, OurGame.class);
+        startActivity(intent);
         finish();
     }
 
@@ -299,14 +299,14 @@ public class artikl extends AppCompatActivity implements View.OnClickListener,
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
         }
-        Intent i_2 = new Intent(artikl.this, One.class);
-        startActivity(i_2);
+        Intent intent = new Intent(artikl.this, One.class);
+        startActivity(intent);
         finish();
     }
 
     @Override
-    public void onClick(View v_2) {
-        switch (v_2.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
 
             // This must stay in step with the articl10s case in onOptionsItemSelected. Both reset
             // the three views to 15, 10 and 5 and undo the zero size and padding that onFinish
@@ -398,8 +398,8 @@ public class artikl extends AppCompatActivity implements View.OnClickListener,
         switch (item.getItemId()) {
             // The toolbar home button works like back: it opens One and finishes this screen.
             case android.R.id.home:
-                Intent i_2 = new Intent(artikl.this, One.class);
-                startActivity(i_2);
+                Intent intent = new Intent(artikl.this, One.class);
+                startActivity(intent);
                 finish();
                 return true;
 
