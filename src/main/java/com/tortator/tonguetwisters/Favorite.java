@@ -161,33 +161,33 @@ public class Favorite extends AppCompatActivity implements View.OnClickListener,
      * and only shows a toast if both fail. rateApp and openPremium follow the same order.
      */
     public void openIrrVerbs() {
-        Intent armarket = new Intent(Intent.ACTION_VIEW);
-        armarket.setData(Uri.parse("market://details?id=com.verb.english"));
-        if (!tryStartActivity(armarket)) {
-            armarket.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.verb.english"));
-            if (!tryStartActivity(armarket)) {
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+        marketIntent.setData(Uri.parse("market://details?id=com.verb.english"));
+        if (!tryStartActivity(marketIntent)) {
+            marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.verb.english"));
+            if (!tryStartActivity(marketIntent)) {
                 Toast.makeText(this, "Could not open Android market, please check if the market app installed or not. Try again later", Toast.LENGTH_SHORT).show();
             }
         }
     }
     public void rateApp()
     {
-        Intent armarket = new Intent(Intent.ACTION_VIEW);
-        armarket.setData(Uri.parse("market://details?id=com.tortator.tonguetwisters"));
-        if (!tryStartActivity(armarket)) {
-            armarket.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.tortator.tonguetwisters"));
-            if (!tryStartActivity(armarket)) {
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+        marketIntent.setData(Uri.parse("market://details?id=com.tortator.tonguetwisters"));
+        if (!tryStartActivity(marketIntent)) {
+            marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.tortator.tonguetwisters"));
+            if (!tryStartActivity(marketIntent)) {
                 Toast.makeText(this, "Could not open Android market, please check if the market app installed or not. Try again later", Toast.LENGTH_SHORT).show();
             }
         }
     }
     public void openPremium()
     {
-        Intent armarket = new Intent(Intent.ACTION_VIEW);
-        armarket.setData(Uri.parse("market://details?id=com.tortator.tonguetwisterspremium"));
-        if (!tryStartActivity(armarket)) {
-            armarket.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.tortator.tonguetwisterspremium"));
-            if (!tryStartActivity(armarket)) {
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+        marketIntent.setData(Uri.parse("market://details?id=com.tortator.tonguetwisterspremium"));
+        if (!tryStartActivity(marketIntent)) {
+            marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.tortator.tonguetwisterspremium"));
+            if (!tryStartActivity(marketIntent)) {
                 Toast.makeText(this, "Could not open Android market, please check if the market app installed or not. Try again later", Toast.LENGTH_SHORT).show();
             }
         }
@@ -262,11 +262,11 @@ public class Favorite extends AppCompatActivity implements View.OnClickListener,
         setContentView(R.layout.activity_dr_more);
 
         adView =  findViewById(R.id.adView);
-        SharedPreferences SPnoreklama = getSharedPreferences("noreklama", MODE_PRIVATE);
+        SharedPreferences adPrefs = getSharedPreferences("noreklama", MODE_PRIVATE);
         // Only "yes" requests an ad and only "no" hides the view. Any other stored value leaves
         // the view visible with no request made.
-        String AdView = SPnoreklama.getString("reklama", adSetting);
-        if (AdView.equalsIgnoreCase("yes")) {
+        String savedAdSetting = adPrefs.getString("reklama", adSetting);
+        if (savedAdSetting.equalsIgnoreCase("yes")) {
 
             MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
@@ -299,7 +299,7 @@ public class Favorite extends AppCompatActivity implements View.OnClickListener,
                 public void onAdImpression() {}
 
             });
-        } else if (AdView.equalsIgnoreCase("no")) {
+        } else if (savedAdSetting.equalsIgnoreCase("no")) {
 
             adView.setVisibility(View.GONE);
 
@@ -332,13 +332,13 @@ public class Favorite extends AppCompatActivity implements View.OnClickListener,
         database = dbHelper.getWritableDatabase();
 
 
-        String noch = "id";
-        String stbk = "favorite";
-        String selection = stbk + " = ?";
+        String idColumn = "id";
+        String favoriteColumn = "favorite";
+        String selection = favoriteColumn + " = ?";
 
         // Favorites are rows of "mystring" whose favorite column equals "yes". Only the tongue
         // column is read, in query order. No matching rows leaves items empty.
-        Cursor c = database.query("mystring", new String[]{noch, "tongue", "level", stbk}, selection, new String[]{"yes"}, null, null, null);
+        Cursor c = database.query("mystring", new String[]{idColumn, "tongue", "level", favoriteColumn}, selection, new String[]{"yes"}, null, null, null);
         if (c.moveToFirst()) {
 
 
@@ -349,8 +349,8 @@ public class Favorite extends AppCompatActivity implements View.OnClickListener,
             for (int i = 0; i < cursorCount; i++) {
                 String tong_text = c.getString(tongueColIndex);
 
-                TongueEntry entry0 = new TongueEntry(tong_text);
-                items.add(entry0);
+                TongueEntry entry = new TongueEntry(tong_text);
+                items.add(entry);
 
                 c.moveToNext();
             }
