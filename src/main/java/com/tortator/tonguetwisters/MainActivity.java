@@ -212,8 +212,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The same exact ru_RU test as updateTranslation decides whether the translation toggle is
         // shown at all.
         Locale locale = new Locale("ru", "RU");
-        Locale demo = Locale.getDefault();
-        if (demo.equals(locale)){
+        Locale defaultLocale = Locale.getDefault();
+        if (defaultLocale.equals(locale)){
             {
                 translationToggle.setVisibility(View.VISIBLE);
             }
@@ -580,10 +580,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
             Locale locale = new Locale("ru", "RU");
-            Locale demo = Locale.getDefault();
+            Locale defaultLocale = Locale.getDefault();
             // Locale.equals compares language, country and variant. Only exactly ru_RU shows the
             // translation: "ru" alone or ru_UA does not, and the layout is then left untouched.
-            if (demo.equals(locale)){
+            if (defaultLocale.equals(locale)){
 
                 translationLayout.setVisibility(View.VISIBLE);
 
@@ -715,9 +715,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 recorder = null;
                             }
 
-                            File test= new File(recordPath);
-                            if(test.exists())
-                                test.delete();
+                            File recordFile= new File(recordPath);
+                            if(recordFile.exists())
+                                recordFile.delete();
 
                             recorder = new MediaRecorder();
 

@@ -489,18 +489,17 @@ public class One extends AppCompatActivity implements View.OnClickListener, Navi
 	        	
 	            dbHelper = new DatabaseHelper(this);
 	            database = dbHelper.getWritableDatabase();
-	            final String[] strin_array = getResources().getStringArray(R.array.tongue);
-	            final String strorder = null;
+	            final String[] tongues = getResources().getStringArray(R.array.tongue);
 		    	final Cursor c;
 		    	// Only the row count is used, so the null ordering does not matter.
 		    	c = database.query("mystring", null, null, null, null, null,
-		    	          strorder, null);
+		    	          null, null);
 		    	// Show the wait screen while the stored list is empty or incomplete
 		    	if (c.getCount() == 0){setWaitVisible(true);}
 		    	// Shows the wait screen when the table holds fewer rows than the tongue array, for
 		    	// example 40 rows against 100 entries. An empty table (0 rows) is covered by the
 		    	// line above. MoreTongue1 is started either way.
-		    	if ((c.getCount() > 0)&(c.getCount() <strin_array.length)){setWaitVisible(true);}
+		    	if ((c.getCount() > 0)&(c.getCount() <tongues.length)){setWaitVisible(true);}
 		    	// The cursor is closed before its database and helper.
 		    	c.close();
 		    	
@@ -628,8 +627,8 @@ public class One extends AppCompatActivity implements View.OnClickListener, Navi
 	        Typeface fontTwo = Typeface.createFromAsset(getAssets(), "fonts/PoiretOne-Regular.ttf");  
 	        mediumView.setTypeface(fontTwo, Typeface.BOLD);
 	        
-	        Typeface fiveTh = Typeface.createFromAsset(getAssets(), "fonts/PoiretOne-Regular.ttf");  
-	        difficultView.setTypeface(fiveTh, Typeface.BOLD);
+	        Typeface fontThree = Typeface.createFromAsset(getAssets(), "fonts/PoiretOne-Regular.ttf");  
+	        difficultView.setTypeface(fontThree, Typeface.BOLD);
 
 	}
     
