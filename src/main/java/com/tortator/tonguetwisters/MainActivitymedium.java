@@ -91,7 +91,7 @@ public class MainActivitymedium extends AppCompatActivity
     public MediaPlayer backgroundPlayer;
     public String adTong = "no";
 
-    public boolean permissionToWriteAccepted = false;
+    public boolean permissionToRecordAccepted = false;
     /**
      * These are requested together under code 400 from the record button.
      * onRequestPermissionsResult decides on index 0 alone, so inserting or reordering entries
@@ -199,15 +199,15 @@ public class MainActivitymedium extends AppCompatActivity
 
             case R.id.recstart:
 
-                SharedPreferences sharedPreferencesp1 = getSharedPreferences("permistext2", MODE_PRIVATE);
+                SharedPreferences permissionPrefs = getSharedPreferences("permistext2", MODE_PRIVATE);
                 // Only "false" and "true" (any case) act here. A missing key counts as "false" and
                 // triggers the permission request with code 400; any other stored value makes the
                 // click do nothing.
-                String rec = sharedPreferencesp1.getString("permistext", "false");
-                if (rec.equalsIgnoreCase("false")) {
+                String permission = permissionPrefs.getString("permistext", "false");
+                if (permission.equalsIgnoreCase("false")) {
                     ActivityCompat.requestPermissions(MainActivitymedium.this, permissions, MainActivity.REQUEST_PERMISSIONS_CODE);
 
-                } else if (rec.equalsIgnoreCase("true")) {
+                } else if (permission.equalsIgnoreCase("true")) {
 
 
                     if (MainActivitymedium.this.tonguePlayer != null) {
@@ -218,11 +218,11 @@ public class MainActivitymedium extends AppCompatActivity
                     // means idle and "stop" means a recording is running. The state is saved, so
                     // it survives this activity being recreated.
                     SharedPreferences sharedPreferences = getSharedPreferences("PlayRec", MODE_PRIVATE);
-                    String stringValueA = sharedPreferences.getString("PlayRec", "play");
-                    if (stringValueA.equalsIgnoreCase("play")) {
-                        SharedPreferences.Editor savestringA = sharedPreferences.edit();
-                        savestringA.putString("PlayRec", "stop");
-                        savestringA.commit();
+                    String recordToggle = sharedPreferences.getString("PlayRec", "play");
+                    if (recordToggle.equalsIgnoreCase("play")) {
+                        SharedPreferences.Editor recordEditor = sharedPreferences.edit();
+                        recordEditor.putString("PlayRec", "stop");
+                        recordEditor.commit();
 
                         recStartButton.setBackgroundResource(R.mipmap.ic_stop);
                         try {
@@ -256,18 +256,18 @@ public class MainActivitymedium extends AppCompatActivity
                             recorder.start();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            savestringA.putString("PlayRec", "play");
-                            savestringA.commit();
+                            recordEditor.putString("PlayRec", "play");
+                            recordEditor.commit();
                             recStartButton.setBackgroundResource(R.drawable.rec2);
                         }
 
 
-                    } else if (stringValueA.equalsIgnoreCase("stop")) {
+                    } else if (recordToggle.equalsIgnoreCase("stop")) {
                         // "play" is saved before stop(). stop() throws a RuntimeException when no
                         // valid audio was captured, e.g. right after start; it is only logged.
-                        SharedPreferences.Editor savestringA = sharedPreferences.edit();
-                        savestringA.putString("PlayRec", "play");
-                        savestringA.commit();
+                        SharedPreferences.Editor recordEditor = sharedPreferences.edit();
+                        recordEditor.putString("PlayRec", "play");
+                        recordEditor.commit();
 
                         // The saved state can outlive the recorder, e.g. after leaving the screen mid-recording
                         if (recorder != null) {
@@ -292,13 +292,13 @@ public class MainActivitymedium extends AppCompatActivity
                     soundButton.setBackgroundResource(android.R.drawable.ic_lock_silent_mode_off);
                 }
 
-                SharedPreferences sharedPreferencesAM = getSharedPreferences("PlayRec", MODE_PRIVATE);
+                SharedPreferences playPrefs = getSharedPreferences("PlayRec", MODE_PRIVATE);
                 // Playback state lives under a second key, "Playst", in the same "PlayRec" file,
                 // separate from the recorder toggle. "play" or a missing key starts playback; any
                 // other value stops it.
-                String stringValueM = sharedPreferencesAM.getString("Playst", "play");
+                String playToggle = playPrefs.getString("Playst", "play");
 
-                if (stringValueM.equalsIgnoreCase("play")) {
+                if (playToggle.equalsIgnoreCase("play")) {
 
                     try {
 
@@ -340,7 +340,7 @@ public class MainActivitymedium extends AppCompatActivity
                     // The saved state goes back to "play" even when no player exists, so the next
                     // click starts playback.
                     recPlayButton.setBackgroundResource(R.drawable.play10);
-                    SharedPreferences.Editor playstSavemedium = sharedPreferencesAM.edit();
+                    SharedPreferences.Editor playstSavemedium = playPrefs.edit();
                     playstSavemedium.putString("Playst", "play");
                     playstSavemedium.commit();
                     // The saved state can outlive the player, e.g. after leaving the screen mid-playback
@@ -405,14 +405,14 @@ public class MainActivitymedium extends AppCompatActivity
 
         SharedPreferences restoreA = getSharedPreferences("TongSav1", MODE_PRIVATE);
         String tongAssoc = restoreA.getString("TongName1", "не определено");
-        SharedPreferences sharedPreferencesAM = getSharedPreferences("PlayRec", MODE_PRIVATE);
-        String stringValueM = sharedPreferencesAM.getString("PlayRec", "play");
+        SharedPreferences recordPrefs = getSharedPreferences("PlayRec", MODE_PRIVATE);
+        String recordToggle = recordPrefs.getString("PlayRec", "play");
 
         SharedPreferences sharedPreferencesplayRec = getSharedPreferences("PlayRec", MODE_PRIVATE);
         String stringPlayst = sharedPreferencesplayRec.getString("Playst", "play");
 
-        SharedPreferences sharedPreferencesp1 = getSharedPreferences("permistext2", MODE_PRIVATE);
-        String rec = sharedPreferencesp1.getString("permistext", "false");
+        SharedPreferences permissionPrefs = getSharedPreferences("permistext2", MODE_PRIVATE);
+        String permission = permissionPrefs.getString("permistext", "false");
 
 
         super.onCreate(savedInstanceState);
@@ -427,9 +427,9 @@ public class MainActivitymedium extends AppCompatActivity
         // The stored "reklama" value decides ads. "yes" initializes and loads both the banner and
         // the interstitial, "no" hides the banner, and any other value leaves the banner visible
         // but unloaded. With nothing stored, adTong supplies "no".
-        SharedPreferences sharedPreferenceslogin = getSharedPreferences("noreklama", MODE_PRIVATE);
-        String stringValuelogin = sharedPreferenceslogin.getString("reklama", adTong);
-        if (stringValuelogin.equalsIgnoreCase("yes")) {
+        SharedPreferences adPrefs = getSharedPreferences("noreklama", MODE_PRIVATE);
+        String savedAdSetting = adPrefs.getString("reklama", adTong);
+        if (savedAdSetting.equalsIgnoreCase("yes")) {
             MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -468,7 +468,7 @@ public class MainActivitymedium extends AppCompatActivity
             mInterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
             final AdRequest adRequestInt = new AdRequest.Builder().build();
             mInterstitialAd.loadAd(adRequestInt);
-        } else if (stringValuelogin.equalsIgnoreCase("no")) {
+        } else if (savedAdSetting.equalsIgnoreCase("no")) {
             mAdView.setVisibility(View.GONE);
         }
 
@@ -576,7 +576,7 @@ public class MainActivitymedium extends AppCompatActivity
         recStartButton.setOnClickListener(this);
         // The record button starts dimmed until the stored permission flag is "true". A grant
         // raises it to full opacity.
-        if (rec.equalsIgnoreCase("false")) {
+        if (permission.equalsIgnoreCase("false")) {
             recStartButton.setAlpha(Float.parseFloat("0.3"));
         }
 
@@ -628,12 +628,12 @@ public class MainActivitymedium extends AppCompatActivity
         tongueGroup.setOnCheckedChangeListener(tongueCheckListener);
 
 
-        SharedPreferences get_tong = getSharedPreferences("tong", MODE_PRIVATE);
+        SharedPreferences tongPrefs = getSharedPreferences("tong", MODE_PRIVATE);
         // Default 0 selects the first child on first launch. getChildAt returns null for an index
         // outside the group, and the cast requires every child to be a RadioButton.
-        int tong_iD = get_tong.getInt("tong_INDEX1", 0);
-        RadioButton tonguessaveButton = (RadioButton) tongueGroup.getChildAt(tong_iD);
-        tonguessaveButton.setChecked(true);
+        int tongIndex = tongPrefs.getInt("tong_INDEX1", 0);
+        RadioButton savedButton = (RadioButton) tongueGroup.getChildAt(tongIndex);
+        savedButton.setChecked(true);
 
 
         // The restored selection gets the same highlight that choice() applies: full opacity and
@@ -659,10 +659,10 @@ public class MainActivitymedium extends AppCompatActivity
             RadioButton tong = tongueGroup.findViewById(id);
             int index = tongueGroup.indexOfChild(tong);
 
-            SharedPreferences save_tonh = getSharedPreferences("tong", MODE_PRIVATE);
-            SharedPreferences.Editor get_tong = save_tonh.edit();
-            get_tong.putInt("tong_INDEX1", index);
-            get_tong.apply();
+            SharedPreferences tongPrefs = getSharedPreferences("tong", MODE_PRIVATE);
+            SharedPreferences.Editor editor = tongPrefs.edit();
+            editor.putInt("tong_INDEX1", index);
+            editor.apply();
 
         }
     };
@@ -1001,14 +1001,14 @@ public class MainActivitymedium extends AppCompatActivity
                             .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     // Only the first hypothesis is shown; the recognizer returns results ordered
                     // best first.
-                    String t = ((String) result.get(0));
+                    String speech = ((String) result.get(0));
 
 
                     speechResult.setBackgroundResource(R.color.white);
 
                     speechResult.setVisibility(View.VISIBLE);
                     speechResult.setPadding(5, 5, 5, 5);
-                    speechResult.setText(t);
+                    speechResult.setText(speech);
                 }
                 break;
             }
@@ -1132,22 +1132,22 @@ public class MainActivitymedium extends AppCompatActivity
             // Only grantResults[0] is read. It pairs with permissions[0], RECORD_AUDIO, so the
             // permissions array must keep its declared order; an interrupted request delivers
             // empty results. For any request code other than 400 the flag keeps its previous value.
-            permissionToWriteAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            permissionToRecordAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         }
         // The outcome is stored as the string "true" or "false" under "permistext". The record
         // button reads that value on every click instead of asking the system.
-        if (!permissionToWriteAccepted) {
-            SharedPreferences sharedPreferencesp = getSharedPreferences("permistext2", MODE_PRIVATE);
-            String stringPermis = sharedPreferencesp.getString("permistext", "false");
-            SharedPreferences.Editor permiso = sharedPreferencesp.edit();
+        if (!permissionToRecordAccepted) {
+            SharedPreferences permissionPrefs = getSharedPreferences("permistext2", MODE_PRIVATE);
+            String stringPermis = permissionPrefs.getString("permistext", "false");
+            SharedPreferences.Editor permiso = permissionPrefs.edit();
             permiso.putString("permistext", "false");
             permiso.commit();
         } else {
-            SharedPreferences sharedPreferencesp = getSharedPreferences("permistext2", MODE_PRIVATE);
-            String stringPermis = sharedPreferencesp.getString("permistext", "false");
+            SharedPreferences permissionPrefs = getSharedPreferences("permistext2", MODE_PRIVATE);
+            String stringPermis = permissionPrefs.getString("permistext", "false");
             // The record button is raised to full opacity as soon as the grant arrives.
             recStartButton.setAlpha(Float.parseFloat("1"));
-            SharedPreferences.Editor permiso = sharedPreferencesp.edit();
+            SharedPreferences.Editor permiso = permissionPrefs.edit();
             permiso.putString("permistext", "true");
             permiso.commit();
 
