@@ -90,27 +90,27 @@ public class MainActivitydiff extends AppCompatActivity
 	public void onCreate(Bundle savedInstanceState) {
 		String tonguesaved = "";
 
-		String playRecORIG = "play";
+		String recordToggle = "play";
 
-		String playstORIGIN = "play";
+		String playToggle = "play";
 
 		String perm = "false";
 
 		SharedPreferences preferences = getSharedPreferences("TongSav2", MODE_PRIVATE);
 		tonguesaved = preferences.getString("TongName2", "не определено");
 
-		SharedPreferences settings2 = getSharedPreferences("PlayRec", MODE_PRIVATE);
-		playRecORIG = settings2.getString("PlayRec", "play");
+		SharedPreferences recordPrefs = getSharedPreferences("PlayRec", MODE_PRIVATE);
+		recordToggle = recordPrefs.getString("PlayRec", "play");
 
-		// Restore playstORIGIN
-		SharedPreferences settings3 = getSharedPreferences("PlayRec", MODE_PRIVATE);
-		playstORIGIN = settings3.getString("Playst", "play");
+		// Restore playToggle
+		SharedPreferences playPrefs = getSharedPreferences("PlayRec", MODE_PRIVATE);
+		playToggle = playPrefs.getString("Playst", "play");
 
 		// YES NO PERMISION
-		SharedPreferences settings4 = getSharedPreferences("permistext2", MODE_PRIVATE);
+		SharedPreferences permissionPrefs = getSharedPreferences("permistext2", MODE_PRIVATE);
 		// The default "false" keeps the record button dimmed until permission has been granted
 		// once.
-		perm = settings4.getString("permistext", "false");
+		perm = permissionPrefs.getString("permistext", "false");
 
 		super.onCreate(savedInstanceState);
 		// Установка основного вью для Активности
@@ -123,9 +123,9 @@ public class MainActivitydiff extends AppCompatActivity
 		SharedPreferences settings = getSharedPreferences("noreklama", MODE_PRIVATE);
 		// With nothing stored, the default comes from adsPref ("no"), so the banner is hidden. A
 		// value other than "yes" or "no" leaves the banner visible but never loads it.
-		String adsprefORIG = settings.getString("reklama", adsPref);
+		String savedAdSetting = settings.getString("reklama", adsPref);
 
-		if (adsprefORIG.equalsIgnoreCase("yes")) {
+		if (savedAdSetting.equalsIgnoreCase("yes")) {
 
 			MobileAds.initialize(MainActivitydiff.this, new OnInitializationCompleteListener() {
 
@@ -160,7 +160,7 @@ public class MainActivitydiff extends AppCompatActivity
 			// Создайте AdRequest и загрузите его.
 			interstitialAd.loadAd(new AdRequest.Builder().build());
 
-		} else if (adsprefORIG.equalsIgnoreCase("no")) {
+		} else if (savedAdSetting.equalsIgnoreCase("no")) {
 			adView.setVisibility(View.GONE);
 
 		}
@@ -286,8 +286,8 @@ public class MainActivitydiff extends AppCompatActivity
 		});
 
 		speechResultView = findViewById(R.id.textspeech);
-		Typeface DemiBold = Typeface.createFromAsset(getAssets(), "fonts/PoiretOne-Regular.ttf");
-		speechResultView.setTypeface(DemiBold);
+		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/PoiretOne-Regular.ttf");
+		speechResultView.setTypeface(font);
 
 		// ЗАПУСК СКОРОГОВОРОК go
 
@@ -302,13 +302,13 @@ public class MainActivitydiff extends AppCompatActivity
 		tongueGroup.setOnCheckedChangeListener(groupCheckListener);
 
 		// Find the radiobutton id from settings id
-		SharedPreferences settings5 = getSharedPreferences("tong", MODE_PRIVATE);
+		SharedPreferences tongPrefs = getSharedPreferences("tong", MODE_PRIVATE);
 		// The index is a child position in the RadioGroup, written by groupCheckListener; 0 picks
 		// the first child. Reordering the layout's children changes which twister a stored index
 		// restores.
-		int tongidORIGIN = settings5.getInt("tong_INDEX2", 0);
+		int tongIndex = tongPrefs.getInt("tong_INDEX2", 0);
 
-		RadioButton tongueButton = (RadioButton) tongueGroup.getChildAt(tongidORIGIN);
+		RadioButton tongueButton = (RadioButton) tongueGroup.getChildAt(tongIndex);
 		tongueButton.setChecked(true);
 
 		// Find the radiobutton by returned id
@@ -569,8 +569,8 @@ public class MainActivitydiff extends AppCompatActivity
 				Log.d("TAG", "The interstitial wasn't loaded yet.");
 			}
 		} else if (item.getItemId() == R.id.more_m) {
-			Intent intentdiff = new Intent(this, MoreTongue1.class);
-			startActivity(intentdiff);
+			Intent intentmore = new Intent(this, MoreTongue1.class);
+			startActivity(intentmore);
 			finish();
 
 			// Межстраничная реклама
@@ -852,8 +852,8 @@ public class MainActivitydiff extends AppCompatActivity
 			// Начать, остановить запись
 			case R.id.recstart:
 
-				SharedPreferences settings0 = getSharedPreferences("permistext2", MODE_PRIVATE);
-				String perm = settings0.getString("permistext", "false");
+				SharedPreferences permissionPrefs = getSharedPreferences("permistext2", MODE_PRIVATE);
+				String perm = permissionPrefs.getString("permistext", "false");
 
 				// Only "false" asks for permissions and only "true" records; any other stored
 				// value makes the button do nothing.
@@ -869,13 +869,13 @@ public class MainActivitydiff extends AppCompatActivity
 						soundButton.setBackgroundResource(android.R.drawable.ic_lock_silent_mode_off);
 					}
 
-					SharedPreferences settings2 = getSharedPreferences("PlayRec", MODE_PRIVATE);
-					String playRecORIG = settings2.getString("PlayRec", "play");
+					SharedPreferences recordPrefs = getSharedPreferences("PlayRec", MODE_PRIVATE);
+					String recordToggle = recordPrefs.getString("PlayRec", "play");
 
 					// The record toggle lives in the "PlayRec" preference rather than a field, so
 					// it survives a restart of the activity. "play" means the next press starts
 					// recording and "stop" means it ends it.
-					if (playRecORIG.equalsIgnoreCase("play")) {
+					if (recordToggle.equalsIgnoreCase("play")) {
 
 						SharedPreferences setPlayRec = getSharedPreferences("PlayRec", MODE_PRIVATE);
 						SharedPreferences.Editor editorPlayRec = setPlayRec.edit();
@@ -922,7 +922,7 @@ public class MainActivitydiff extends AppCompatActivity
 							recStartButton.setBackgroundResource(R.drawable.rec2);
 						}
 
-					} else if (playRecORIG.equalsIgnoreCase("stop")) {
+					} else if (recordToggle.equalsIgnoreCase("stop")) {
 						SharedPreferences setPlayRec = getSharedPreferences("PlayRec", MODE_PRIVATE);
 						SharedPreferences.Editor editorPlayRec = setPlayRec.edit();
 						editorPlayRec.putString("PlayRec", "play");
@@ -955,12 +955,12 @@ public class MainActivitydiff extends AppCompatActivity
 					soundButton.setBackgroundResource(android.R.drawable.ic_lock_silent_mode_off);
 				}
 
-				SharedPreferences settings3 = getSharedPreferences("PlayRec", MODE_PRIVATE);
+				SharedPreferences playPrefs = getSharedPreferences("PlayRec", MODE_PRIVATE);
 				// The playback toggle is the "Playst" key in the same "PlayRec" file that holds
 				// the record toggle.
-				String playstORIG = settings3.getString("Playst", "play");
+				String playToggle = playPrefs.getString("Playst", "play");
 
-				if (playstORIG.equalsIgnoreCase("play")) {
+				if (playToggle.equalsIgnoreCase("play")) {
 
 					try {
 						SharedPreferences setPlay = getSharedPreferences("PlayRec", MODE_PRIVATE);
