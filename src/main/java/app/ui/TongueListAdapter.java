@@ -78,7 +78,6 @@ public class TongueListAdapter extends BaseAdapter {
         holder.title.setText(this.items.get(position).text);
         holder.title.setTypeface(Typeface.createFromAsset(parent.getContext().getAssets(), "fonts/PoiretOne-Regular.ttf"), Typeface.BOLD);
         final String tongue = this.items.get(position).text;
-        new ContentValues();
         this.dbHelper = new DatabaseHelper(this.context);
         this.database = this.dbHelper.getWritableDatabase();
         // The match is on the text, so when texts repeat, moveToFirst uses only the first matching
@@ -122,17 +121,17 @@ public class TongueListAdapter extends BaseAdapter {
                     int idIndex = cursor.getColumnIndex(selection);
                     selection = "favorite";
                     String favorite = cursor.getString(cursor.getColumnIndex(selection));
-                    String nameAtIndex;
+                    String rowId;
                     if (favorite.equalsIgnoreCase("yes")) {
                         // selection now holds "favorite", so this writes the favorite column.
                         values.put(selection, "no");
-                        nameAtIndex = cursor.getString(idIndex);
-                        TongueListAdapter.this.database.update("mystring", values, "id = ?", new String[]{nameAtIndex});
+                        rowId = cursor.getString(idIndex);
+                        TongueListAdapter.this.database.update("mystring", values, "id = ?", new String[]{rowId});
                         holder.favoriteButton.setBackgroundResource(R.drawable.stargrey1);
                     } else if (favorite.equalsIgnoreCase("no")) {
                         values.put(selection, "yes");
-                        nameAtIndex = cursor.getString(idIndex);
-                        TongueListAdapter.this.database.update("mystring", values, "id = ?", new String[]{nameAtIndex});
+                        rowId = cursor.getString(idIndex);
+                        TongueListAdapter.this.database.update("mystring", values, "id = ?", new String[]{rowId});
                         holder.favoriteButton.setBackgroundResource(R.drawable.stargreen);
                     }
                 }
